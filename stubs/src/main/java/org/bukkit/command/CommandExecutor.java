@@ -1,0 +1,7 @@
+// Stand-in of the Spigot 1.8.8 server: only what the plug-in calls, written from its calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Spigot 1.8.8 server: only what the plug-in calls, written from its calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

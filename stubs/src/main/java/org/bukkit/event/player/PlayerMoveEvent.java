@@ -1,0 +1,11 @@
+// Stand-in of the Spigot 1.8.8 server: only what the plug-in calls, written from its calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+	public PlayerMoveEvent(Player player) {
+		super(player);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Spigot 1.8.8 server: only what the plug-in calls, written from its calls.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+	HIDE_ENCHANTS
+}

@@ -1,0 +1,7 @@
+// Stand-in of the Spigot 1.8.8 server: only what the plug-in calls, written from its calls.
+package org.bukkit.plugin;
+
+public abstract class Plugin {
+
+	public abstract String getName();
+}
