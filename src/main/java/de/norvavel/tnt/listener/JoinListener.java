@@ -1,5 +1,6 @@
 package de.norvavel.tnt.listener;
 
+import de.norvavel.tnt.api.GameState;
 import de.norvavel.tnt.api.LobbyCountDown;
 import de.norvavel.tnt.api.TNTRunAPI;
 import de.norvavel.tnt.main.Main;
@@ -29,8 +30,8 @@ public class JoinListener implements Listener {
 		// everyone.
 		e.setJoinMessage("");
 
-		// Joining as a player is only possible in the first GameState constant.
-		if (TNTRunAPI.currentGameState.ordinal() == 0) {
+		// Joining as a player is only possible in the lobby state.
+		if (TNTRunAPI.currentGameState == GameState.LOBBYSTATE) {
 			// Holders of tntrun.admin get in even past MaxPlayers.
 			if (Bukkit.getOnlinePlayers().size() < Main.getPlugin().getConfig().getInt("MaxPlayers") || p.hasPermission("tntrun.admin")) {
 				Main.ingame.add(p);
