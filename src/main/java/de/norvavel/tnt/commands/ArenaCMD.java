@@ -263,6 +263,9 @@ public class ArenaCMD implements CommandExecutor {
 					}else if(args[0].equalsIgnoreCase("list")) {
 						p.sendMessage("§8§l§m-------§8[§f§lArenas§8]§8§l§m-------");
 						p.sendMessage(" ");
+						for(String arena : config.getStringList("Arenas")) {
+							p.sendMessage("§e" + arena);
+						}
 					}
 					
 				}
