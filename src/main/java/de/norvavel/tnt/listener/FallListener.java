@@ -92,14 +92,17 @@ public class FallListener implements Listener {
 											all2.sendMessage(Main.getPlugin().getConfig().getString("remaining").replace("%Players%", Main.ingame.size() + "").replace("&", "§"));
 										}
 									} else {
+										// The winner is the one left in game; with nobody left, the
+										// player who fell.
+										Player winner = Main.ingame.isEmpty() ? all : Main.ingame.get(0);
 										for (Player all2 : Bukkit.getOnlinePlayers()) {
 											for (String str : Main.getPlugin().getConfig().getStringList("gameend")) {
 												// Places 2 and 3 fall back to this player when no
 												// one was stored there.
-												all2.sendMessage(str.replace("â–¬", "▬").replace("&", "§").replace("%1%", all.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, all).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, all).getDisplayName()));
+												all2.sendMessage(str.replace("â–¬", "▬").replace("&", "§").replace("%1%", winner.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, all).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, all).getDisplayName()));
 											}
 										}
-										all.sendMessage("§a§lYou won!!");
+										winner.sendMessage("§a§lYou won!!");
 										// Leaving INGAMESTATE stops the repeating check from
 										// acting on anyone else.
 										TNTRunAPI.currentGameState = GameState.ENDINGSTATE;

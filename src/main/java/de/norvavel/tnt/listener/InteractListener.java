@@ -65,21 +65,17 @@ public class InteractListener implements Listener {
 								if (countdown == 0) {
 									inLeave.remove(p);
 									Bukkit.getScheduler().cancelTask(taskID);
-									// An empty Lobby-Server kicks every online player, not only
-									// the one who used the bed.
+									// An empty Lobby-Server kicks the player who used the bed;
+									// otherwise that player is sent to Lobby-Server.
 									if (Main.getPlugin().getConfig().getString("Lobby-Server").equalsIgnoreCase("")) {
-										for (Player all : Bukkit.getOnlinePlayers()) {
-											all.kickPlayer("§cThe Game is reloading.");
-										}
+										p.kickPlayer("§cThe Game is reloading.");
 									} else {
-										for (Player all : Bukkit.getOnlinePlayers()) {
-											ByteArrayDataOutput out = ByteStreams.newDataOutput();
-											out.writeUTF("Connect"); // Connect
-																		// to a
-																		// Server
-											out.writeUTF(Main.getPlugin().getConfig().getString("Lobby-Server")); // BungeeCord-Servername
-											p.sendPluginMessage(Main.getPlugin(), "BungeeCord", out.toByteArray()); // Send message
-										}
+										ByteArrayDataOutput out = ByteStreams.newDataOutput();
+										out.writeUTF("Connect"); // Connect
+																	// to a
+																	// Server
+										out.writeUTF(Main.getPlugin().getConfig().getString("Lobby-Server")); // BungeeCord-Servername
+										p.sendPluginMessage(Main.getPlugin(), "BungeeCord", out.toByteArray()); // Send message
 									}
 								}
 							}

@@ -57,25 +57,27 @@ public class QuitListener implements Listener {
 					if(Bukkit.getOnlinePlayers().size() < 1) {
 						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "rl");
 					} else if(Bukkit.getOnlinePlayers().size() == 1) {
-						p.sendMessage("§a§lYou won!!");
+						// The winner is the one player still online, not the one who quit.
+						Player winner = Bukkit.getOnlinePlayers().iterator().next();
+						winner.sendMessage("§a§lYou won!!");
 						TNTRunAPI.currentGameState = GameState.ENDINGSTATE;
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							for(String all1 : Main.getPlugin().getConfig().getStringList("gameend")) {
-								// %2% and %3% fall back to p's display name when platz has no
+								// %2% and %3% fall back to the winner's display name when platz has no
 								// entry for that place.
-								all.sendMessage(all1.replace("â–¬", "▬").replace("&", "§").replace("%1%", p.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, p).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, p).getDisplayName()));
+								all.sendMessage(all1.replace("â–¬", "▬").replace("&", "§").replace("%1%", winner.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, winner).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, winner).getDisplayName()));
 							}
 								
 						}
 				
-						p.getInventory().clear();
-						p.getInventory().setItem(0, new ItemBuilder(Material.COMPASS, 1, (byte) 0).setDisplayName("§a§lTeleporter §7(Right Click)").setLore("§7Right-click to spectate players!").build());
-						p.getInventory().setItem(4, new ItemBuilder(Material.REDSTONE_COMPARATOR, 1, (byte) 0).setDisplayName("§b§lSpectator Settings §7(Right Click)").setLore("§7Right-click to change your spectator settings!").build());
-						p.getInventory().setItem(7, new ItemBuilder(Material.PAPER, 1, (byte) 0).setDisplayName("§a§lPlay again §7(Right Click)").setLore("§7Right-click to play another game.").build());
-						p.getInventory().setItem(8, new ItemBuilder(Material.BED, 1, (byte) 0).setDisplayName("§c§lReturn to Lobby §7(Right Click)").setLore("§7Right-click to leave to the lobby!").build());
+						winner.getInventory().clear();
+						winner.getInventory().setItem(0, new ItemBuilder(Material.COMPASS, 1, (byte) 0).setDisplayName("§a§lTeleporter §7(Right Click)").setLore("§7Right-click to spectate players!").build());
+						winner.getInventory().setItem(4, new ItemBuilder(Material.REDSTONE_COMPARATOR, 1, (byte) 0).setDisplayName("§b§lSpectator Settings §7(Right Click)").setLore("§7Right-click to change your spectator settings!").build());
+						winner.getInventory().setItem(7, new ItemBuilder(Material.PAPER, 1, (byte) 0).setDisplayName("§a§lPlay again §7(Right Click)").setLore("§7Right-click to play another game.").build());
+						winner.getInventory().setItem(8, new ItemBuilder(Material.BED, 1, (byte) 0).setDisplayName("§c§lReturn to Lobby §7(Right Click)").setLore("§7Right-click to leave to the lobby!").build());
 		
-						p.setGameMode(GameMode.SPECTATOR);	
-						p.sendMessage("§a§lYou won!!");
+						winner.setGameMode(GameMode.SPECTATOR);	
+						winner.sendMessage("§a§lYou won!!");
 						TNTRunAPI.currentGameState = GameState.ENDINGSTATE;
 					
 						// After 400 ticks (20 s at 20 ticks/s), everyone is moved off the server.
