@@ -159,11 +159,7 @@ public abstract class Player extends HumanEntity implements CommandSender {
 	/** The player goes offline, then the server hears of it. */
 	public void quit() {
 		online = false;
-		PlayerQuitEvent event = new PlayerQuitEvent(this, "§e" + name + " left the game.");
-		Bukkit.getPluginManager().callEvent(event);
-		if (!event.getQuitMessage().isEmpty()) {
-			Bukkit.broadcastMessage(event.getQuitMessage());
-		}
+		Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(this));
 	}
 
 	public void kickPlayer(String reason) {

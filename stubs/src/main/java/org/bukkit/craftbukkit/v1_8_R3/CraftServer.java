@@ -102,11 +102,7 @@ public class CraftServer extends Server {
 	public CraftPlayer join(String name, boolean op) {
 		CraftPlayer player = new CraftPlayer(name, op, new Location(getWorld("world"), 0.5, 64, 0.5, 0, 0));
 		players.add(player);
-		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game.");
-		getPluginManager().callEvent(event);
-		if (!event.getJoinMessage().isEmpty()) {
-			broadcastMessage(event.getJoinMessage());
-		}
+		getPluginManager().callEvent(new PlayerJoinEvent(player));
 		return player;
 	}
 }

@@ -7,13 +7,8 @@ public class PlayerJoinEvent extends PlayerEvent {
 
 	private String joinMessage;
 
-	public PlayerJoinEvent(Player player, String joinMessage) {
+	public PlayerJoinEvent(Player player) {
 		super(player);
-		this.joinMessage = joinMessage;
-	}
-
-	public String getJoinMessage() {
-		return joinMessage;
 	}
 
 	public void setJoinMessage(String joinMessage) {

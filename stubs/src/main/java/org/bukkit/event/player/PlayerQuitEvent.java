@@ -7,13 +7,8 @@ public class PlayerQuitEvent extends PlayerEvent {
 
 	private String quitMessage;
 
-	public PlayerQuitEvent(Player player, String quitMessage) {
+	public PlayerQuitEvent(Player player) {
 		super(player);
-		this.quitMessage = quitMessage;
-	}
-
-	public String getQuitMessage() {
-		return quitMessage;
 	}
 
 	public void setQuitMessage(String quitMessage) {
