@@ -332,14 +332,16 @@ class TNTRunTest {
 
 	@Test
 	void joinKicksWhenTheGameIsFullOrRunningExceptAdmins() throws IOException {
-		setConfig("MaxPlayers", 3);
+		setConfig("MaxPlayers", 2);
 		arena();
-		join("A");
-		join("B");
+		CraftPlayer a = join("A");
+		CraftPlayer b = join("B");
 		CraftPlayer full = join("C");
 		CraftPlayer admin = server.join("D", true);
+		assertNull(b.getKickReason());
 		assertEquals("§cDas Spiel ist voll.", full.getKickReason());
 		tick(401);
+		assertTrue(a.getMessages().contains("§a§lThe Game has started!"));
 		CraftPlayer late = join("E");
 		CraftPlayer lateAdmin = server.join("F", true);
 		assertEquals("§cDas Spiel läuft bereits.", late.getKickReason());
@@ -351,7 +353,14 @@ class TNTRunTest {
 	void quitBelowMinPlayersCancelsTheCountdown() {
 		arena();
 		CraftPlayer a = join("A");
-		join("B").quit();
+		CraftPlayer b = join("B");
+		CraftPlayer c = join("C");
+		tick(1);
+		for (CraftPlayer player : Arrays.asList(a, b, c)) {
+			assertEquals(1, player.getMessages().stream().filter("§eThe game starts in §620 §eseconds!"::equals).count());
+		}
+		c.quit();
+		b.quit();
 		tick(5);
 		assertTrue(a.getMessages().contains("§7B §ehas quit!"));
 		assertTrue(a.getMessages().contains("§cCancelled."));

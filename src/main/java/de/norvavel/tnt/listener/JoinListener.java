@@ -33,7 +33,7 @@ public class JoinListener implements Listener {
 		// Joining as a player is only possible in the lobby state.
 		if (TNTRunAPI.currentGameState == GameState.LOBBYSTATE) {
 			// Holders of tntrun.admin get in even past MaxPlayers.
-			if (Bukkit.getOnlinePlayers().size() < Main.getPlugin().getConfig().getInt("MaxPlayers") || p.hasPermission("tntrun.admin")) {
+			if (Bukkit.getOnlinePlayers().size() <= Main.getPlugin().getConfig().getInt("MaxPlayers") || p.hasPermission("tntrun.admin")) {
 				Main.ingame.add(p);
 
 				for (Player all : Bukkit.getOnlinePlayers()) {
@@ -86,8 +86,8 @@ public class JoinListener implements Listener {
 					} else {
 						p.sendMessage(Main.getPlugin().getConfig().getString("player-needed-only-one-player").replace("&", "§").replace("%needed%", (Integer.valueOf(Main.getPlugin().getConfig().getString("MinPlayers")).intValue() - Bukkit.getOnlinePlayers().size()) + ""));
 					}
-				} else {
-					// Every join at or above MinPlayers creates and starts a new LobbyCountDown.
+				} else if (Bukkit.getOnlinePlayers().size() == Main.getPlugin().getConfig().getInt("MinPlayers")) {
+					// The join that brings the online count to MinPlayers starts the one countdown.
 					LobbyCountDown lobbyCountdown = new LobbyCountDown();
 					lobbyCountdown.startCountDown();
 				}
