@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -237,7 +239,10 @@ class TNTRunTest {
 		assertTrue(a.getMessages().contains("§c§lTeleport cancelled!"));
 		tick(60);
 		assertTrue(a.isOnline());
+		b.getInventory().setHeldItemSlot(8);
+		b.rightClick();
 		a.rightClick();
+		b.rightClick();
 		tick(41);
 		assertEquals("§cThe Game is reloading.", a.getKickReason());
 		assertTrue(b.isOnline());
@@ -249,6 +254,7 @@ class TNTRunTest {
 		a.getInventory().setItem(0, new ItemStack(Material.REDSTONE_COMPARATOR, 1, (short) 0));
 		a.rightClick();
 		assertEquals("§8Spectator Settings", a.getOpenInventory().getName());
+		assertEquals("", errors(() -> a.click(-999, ClickType.LEFT)));
 		a.click(15, ClickType.LEFT);
 		assertEquals(0.6F, a.getWalkSpeed());
 		assertEquals(0.5F, a.getFlySpeed());
@@ -270,6 +276,7 @@ class TNTRunTest {
 		a.rightClick();
 		Inventory menu = a.getOpenInventory();
 		assertEquals("§8Teleporter", menu.getName());
+		assertEquals("", errors(() -> a.click(-999, ClickType.LEFT)));
 		assertEquals("§7B", menu.getItem(3).getItemMeta().getDisplayName());
 		a.click(3, ClickType.RIGHT);
 		assertEquals(5, a.getLocation().getX());
@@ -378,16 +385,20 @@ class TNTRunTest {
 	}
 
 	@Test
-	void bedSendsOnlyItsUserToLobbyServerOnce() throws IOException {
+	void bedSendsOnlyItsUsersToLobbyServerOnce() throws IOException {
 		setConfig("Lobby-Server", "lobby");
 		arena();
 		CraftPlayer a = join("A");
 		CraftPlayer b = join("B");
+		CraftPlayer c = join("C");
 		a.getInventory().setHeldItemSlot(8);
+		b.getInventory().setHeldItemSlot(8);
 		a.rightClick();
+		b.rightClick();
 		tick(41);
 		assertEquals(Arrays.asList("BungeeCord Connect lobby"), sent(a));
-		assertTrue(sent(b).isEmpty());
+		assertEquals(Arrays.asList("BungeeCord Connect lobby"), sent(b));
+		assertTrue(sent(c).isEmpty());
 	}
 
 	@Test
@@ -477,6 +488,19 @@ class TNTRunTest {
 			}
 		}
 		return lines;
+	}
+
+	/** What the server printed as errors while the action ran. */
+	private static String errors(Runnable action) {
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed));
+		try {
+			action.run();
+		} finally {
+			System.setErr(err);
+		}
+		return printed.toString();
 	}
 
 	/** Each plugin message as its channel and the two texts of a BungeeCord Connect. */

@@ -107,10 +107,10 @@ public class LobbyCountDown {
 					  double x = config.getDouble("Arena.lobby.x");
 					  double y = config.getDouble("Arena.lobby.y");
 					  double z = config.getDouble("Arena.lobby.z");
-					  // Yaw and pitch are read with getInt, so fractional angles saved as floats
-					  // by setlobby are truncated.
-					  float yaw = config.getInt("Arena.lobby.yaw");
-					  float pitch = config.getInt("Arena.lobby.pitch");
+					  // Yaw and pitch are read with getDouble, so the fractional angles saved as
+					  // floats by setlobby are kept.
+					  float yaw = (float) config.getDouble("Arena.lobby.yaw");
+					  float pitch = (float) config.getDouble("Arena.lobby.pitch");
 					  World world = Bukkit.getWorld(config.getString("Arena.lobby.world"));
 					  
 						  for(Player all : Bukkit.getOnlinePlayers()) {

@@ -144,7 +144,7 @@ public class ArenaCMD implements CommandExecutor {
 								config.set("Arena.lobby.y", y);
 								config.set("Arena.lobby.z", z);
 								// Yaw and pitch are stored as floats. LobbyCountDown reads them
-								// back with getInt.
+								// back with getDouble.
 								config.set("Arena.lobby.yaw", yaw);
 								config.set("Arena.lobby.pitch", pitch);
 								config.set("Arena.lobby.world", world);
@@ -281,8 +281,8 @@ public class ArenaCMD implements CommandExecutor {
 		
 		
 		
-		// Returning false makes Bukkit also send the command's usage text to the sender.
-		return false;
+		// Returning true tells Bukkit the command was handled, so no usage text follows.
+		return true;
 	}
 
 }

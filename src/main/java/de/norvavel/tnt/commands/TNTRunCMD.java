@@ -44,8 +44,8 @@ public class TNTRunCMD implements CommandExecutor {
 			
 		}
 		
-		// Returning false makes Bukkit also send the command's usage text after the help.
-		return false;
+		// Returning true tells Bukkit the command was handled, so no usage text follows.
+		return true;
 	}
 
 }

@@ -75,8 +75,8 @@ public class FallListener implements Listener {
 									double x = (double) config2.getDouble("Arena.spec.x");
 									double y2 = (double) config2.getDouble("Arena.spec.y");
 									double z = (double) config2.getDouble("Arena.spec.z");
-									float yaw = config2.getInt("Arena.spec.yaw");
-									float pitch = config2.getInt("Arena.spec.pitch");
+									float yaw = (float) config2.getDouble("Arena.spec.yaw");
+									float pitch = (float) config2.getDouble("Arena.spec.pitch");
 									World world2 = Bukkit.getWorld(config2.getString("Arena.spec.world"));
 
 									all.teleport(new Location(world2, x, y2, z, yaw, pitch));

@@ -8,6 +8,7 @@ import de.norvavel.tnt.utilis.ItemBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -25,9 +26,9 @@ import org.bukkit.potion.PotionEffectType;
 public class InteractListener implements Listener {
 
 	/**
-	 * One shared value holds only the most recently scheduled leave countdown, for all players.
+	 * Each player's pending leave countdown task id.
 	 */
-	public static int taskID;
+	public static HashMap<Player, Integer> taskID = new HashMap<Player, Integer>();
 	/**
 	 * Players with a pending leave countdown; using the bed again while listed cancels it.
 	 */
@@ -55,7 +56,7 @@ public class InteractListener implements Listener {
 						inLeave.add(p);
 						// The counter drops before the check, so zero comes on the third run, at
 						// tick 40 with runs at 0, 20 and 40.
-						taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+						taskID.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 							int countdown = 3;
 
 							@Override
@@ -64,7 +65,7 @@ public class InteractListener implements Listener {
 
 								if (countdown == 0) {
 									inLeave.remove(p);
-									Bukkit.getScheduler().cancelTask(taskID);
+									Bukkit.getScheduler().cancelTask(taskID.remove(p));
 									// An empty Lobby-Server kicks the player who used the bed;
 									// otherwise that player is sent to Lobby-Server.
 									if (Main.getPlugin().getConfig().getString("Lobby-Server").equalsIgnoreCase("")) {
@@ -79,10 +80,10 @@ public class InteractListener implements Listener {
 									}
 								}
 							}
-						}, 0, 20);
+						}, 0, 20));
 					} else {
 						inLeave.remove(p);
-						Bukkit.getScheduler().cancelTask(taskID);
+						Bukkit.getScheduler().cancelTask(taskID.remove(p));
 						p.sendMessage("§c§lTeleport cancelled!");
 					}
 				}
@@ -128,7 +129,7 @@ public class InteractListener implements Listener {
 					}
 
 					// The counter rises before use, so heads fill slots 2–7, 10–16 and 19–26,
-					// skipping 8, 9, 17 and 18: room for 21 players.
+					// skipping 8, 9, 17 and 18: room for 21 players; any more get no head.
 					int i = 1;
 
 					for (Player all : Main.ingame) {
@@ -137,6 +138,8 @@ public class InteractListener implements Listener {
 							i = 10;
 						else if (i == 17)
 							i = 19;
+						if (i >= inv.getSize())
+							break;
 
 						// Skull data 3 is the player-head variant, which setOwner needs to show
 						// the player's skin.

@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class JoinListener implements Listener {
@@ -41,7 +42,9 @@ public class JoinListener implements Listener {
 							Main.getPlugin().getConfig().getString("joinmessage").replace("&", "§").replace("%Player%", p.getDisplayName()).replace("%online%", Bukkit.getOnlinePlayers().size() + "").replace("%maxplayers%", Main.getPlugin().getConfig().getInt("MaxPlayers") + ""));
 				}
 
-				p.getActivePotionEffects().clear();
+				for (PotionEffect effect : p.getActivePotionEffects()) {
+					p.removePotionEffect(effect.getType());
+				}
 				// Walk and fly speed go back to Bukkit's defaults, 0.2 and 0.1.
 				p.setWalkSpeed(0.2F);
 				p.setFlySpeed(0.1F);
@@ -53,8 +56,8 @@ public class JoinListener implements Listener {
 				double x = (double) config.getDouble("Arena.lobby.x");
 				double y = (double) config.getDouble("Arena.lobby.y");
 				double z = (double) config.getDouble("Arena.lobby.z");
-				float yaw = config.getInt("Arena.lobby.yaw");
-				float pitch = config.getInt("Arena.lobby.pitch");
+				float yaw = (float) config.getDouble("Arena.lobby.yaw");
+				float pitch = (float) config.getDouble("Arena.lobby.pitch");
 				World world = Bukkit.getWorld(config.getString("Arena.lobby.world"));
 
 				p.teleport(new Location(world, x, y, z, yaw, pitch));

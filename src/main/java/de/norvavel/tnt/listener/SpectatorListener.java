@@ -24,6 +24,8 @@ public class SpectatorListener implements Listener {
 			if(e.getInventory().getName().equalsIgnoreCase("§8Spectator Settings")) {
 				// Every click in the menu is cancelled so its items cannot be taken.
 				e.setCancelled(true);
+				// A click outside the window or on an empty slot has no item.
+				if(e.getCurrentItem() == null) return;
 				// The boot material picks a speed tier. Leather restores 0.2 walk / 0.1 fly, and
 				// each tier adds 0.1 to both, up to 0.6 / 0.5 for diamond.
 				if(e.getCurrentItem().getType() == Material.LEATHER_BOOTS) {
@@ -85,13 +87,16 @@ public class SpectatorListener implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		if(e.getInventory().getName().equalsIgnoreCase("§8Teleporter")) {
 			e.setCancelled(true);
+			if(e.getCurrentItem() == null) return;
 			// The skull's display name with "§7" stripped is used as the player name. Right click
-			// teleports to that player, and left click spectates through them.
+			// teleports to that player, and left click spectates through them. A player who has left
+			// is not found, and right click then does nothing.
 			if(e.getCurrentItem().getType() == Material.SKULL_ITEM) {
-				if(e.getClick().isRightClick()) {
-					p.teleport(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7", "")));
+				Player target = Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7", ""));
+				if(e.getClick().isRightClick() && target != null) {
+					p.teleport(target);
 				} else if(e.getClick().isLeftClick()) {
-					p.setSpectatorTarget(Bukkit.getPlayer(e.getCurrentItem().getItemMeta().getDisplayName().replace("§7", "")));
+					p.setSpectatorTarget(target);
 				}
 				
 			}

@@ -29,7 +29,7 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return slot < 0 ? null : inventory.getItem(slot);
 	}
 
 	public ClickType getClick() {

@@ -53,10 +53,10 @@ public class CraftPlayer extends Player {
 		call(new PlayerInteractEvent(this, getItemInHand()));
 	}
 
-	/** A click on a slot of the open inventory, or of the player's own one when none is open: unless cancelled, it takes the item. */
+	/** A click on a slot of the open inventory, or of the player's own one when none is open: unless cancelled, it takes the item. Slot -999 is outside the window. */
 	public void click(int slot, ClickType click) {
 		Inventory inventory = getOpenInventory() != null ? getOpenInventory() : getInventory();
-		if (!call(new InventoryClickEvent(this, inventory, slot, click)).isCancelled()) {
+		if (!call(new InventoryClickEvent(this, inventory, slot, click)).isCancelled() && slot >= 0) {
 			inventory.setItem(slot, null);
 		}
 	}
