@@ -43,10 +43,6 @@ public final class Bukkit {
 		return server.getWorld(name);
 	}
 
-	public static int getMaxPlayers() {
-		return server.getMaxPlayers();
-	}
-
 	public static void broadcastMessage(String message) {
 		server.broadcastMessage(message);
 	}

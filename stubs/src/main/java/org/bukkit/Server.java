@@ -69,10 +69,6 @@ public abstract class Server {
 		return world.getName().equals(name) ? world : null;
 	}
 
-	public int getMaxPlayers() {
-		return 20;
-	}
-
 	public void broadcastMessage(String message) {
 		for (Player player : getOnlinePlayers()) {
 			player.sendMessage(message);

@@ -27,7 +27,6 @@ public class DoubleJumpListener implements Listener {
 	@EventHandler
 	public void onDoubleJump(PlayerToggleFlightEvent e) {
 		Player p = e.getPlayer();
-		new TNTRunAPI();
 		if (TNTRunAPI.currentGameState == GameState.INGAMESTATE) {
 			// Cancelling keeps the player from actually flying; the jump is a velocity push
 			// instead.
@@ -42,12 +41,11 @@ public class DoubleJumpListener implements Listener {
 				doubleJumpsLeft.put(p, 4);
 			} else {
 				if(doubleJumpsLeft.get(p) >= 1) {
-					int integer = doubleJumpsLeft.get(p);
 					e.setCancelled(true);
 					p.setAllowFlight(false);
 					p.setFlying(false);
 					p.setVelocity(p.getLocation().getDirection().add(new Vector(0, 0.3, 0)));
-					doubleJumpsLeft.put(p, integer - 1);
+					doubleJumpsLeft.put(p, doubleJumpsLeft.get(p) - 1);
 				} else {
 					// With no jumps left, flight stays off, so onMove no longer re-arms it.
 					p.setAllowFlight(false);
@@ -64,7 +62,6 @@ public class DoubleJumpListener implements Listener {
 		// The feather gives the same jumps as the flight toggle, plus a sound once none are left.
 		if(e.getItem() != null && e.getItem().getType() == Material.FEATHER) {
 			Player p = e.getPlayer();
-			new TNTRunAPI();
 			if (TNTRunAPI.currentGameState == GameState.INGAMESTATE) {
 				e.setCancelled(true);
 				if(!doubleJumpsLeft.containsKey(p)) {
@@ -75,12 +72,11 @@ public class DoubleJumpListener implements Listener {
 					doubleJumpsLeft.put(p, 4);
 				} else {
 					if(doubleJumpsLeft.get(p) >= 1) {
-						int integer = doubleJumpsLeft.get(p);
 						e.setCancelled(true);
 						p.setAllowFlight(false);
 						p.setFlying(false);
 						p.setVelocity(p.getLocation().getDirection().add(new Vector(0, 0.3, 0)));
-						doubleJumpsLeft.put(p, integer - 1);
+						doubleJumpsLeft.put(p, doubleJumpsLeft.get(p) - 1);
 					} else {
 						p.setAllowFlight(false);
 						p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 0);

@@ -39,7 +39,7 @@ public class FallListener implements Listener {
 						for (Player all : Bukkit.getOnlinePlayers()) {
 							File file = new File("plugins/tntrun/arenas/" + Main.currentarena + ".yml");
 							YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-							double y = (double) config.getDouble("Arena.death.y");
+							double y = config.getDouble("Arena.death.y");
 							World world = Bukkit.getWorld(config.getString("Arena.lobby.world"));
 							// Removal from Main.ingame below makes each player count as fallen
 							// only once.
@@ -70,14 +70,12 @@ public class FallListener implements Listener {
 									all.getInventory().setItem(7, new ItemBuilder(Material.PAPER, 1, (byte) 0).setDisplayName("§a§lPlay again §7(Right Click)").setLore("§7Right-click to play another game.").build());
 									all.getInventory().setItem(8, new ItemBuilder(Material.BED, 1, (byte) 0).setDisplayName("§c§lReturn to Lobby §7(Right Click)").setLore("§7Right-click to leave to the lobby!").build());
 
-									File file2 = new File("plugins/tntrun/arenas/" + Main.currentarena + ".yml");
-									YamlConfiguration config2 = YamlConfiguration.loadConfiguration(file2);
-									double x = (double) config2.getDouble("Arena.spec.x");
-									double y2 = (double) config2.getDouble("Arena.spec.y");
-									double z = (double) config2.getDouble("Arena.spec.z");
-									float yaw = (float) config2.getDouble("Arena.spec.yaw");
-									float pitch = (float) config2.getDouble("Arena.spec.pitch");
-									World world2 = Bukkit.getWorld(config2.getString("Arena.spec.world"));
+									double x = config.getDouble("Arena.spec.x");
+									double y2 = config.getDouble("Arena.spec.y");
+									double z = config.getDouble("Arena.spec.z");
+									float yaw = (float) config.getDouble("Arena.spec.yaw");
+									float pitch = (float) config.getDouble("Arena.spec.pitch");
+									World world2 = Bukkit.getWorld(config.getString("Arena.spec.world"));
 
 									all.teleport(new Location(world2, x, y2, z, yaw, pitch));
 

@@ -143,7 +143,7 @@ public class InteractListener implements Listener {
 
 						// Skull data 3 is the player-head variant, which setOwner needs to show
 						// the player's skin.
-						ItemStack skull = new ItemStack(Material.SKULL_ITEM, (int) 1, (short) 3);
+						ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						SkullMeta skullmeta = (SkullMeta) skull.getItemMeta();
 						skullmeta.setOwner(all.getName());
 						skullmeta.setDisplayName("§7" + all.getName());

@@ -53,9 +53,9 @@ public class JoinListener implements Listener {
 
 				File file = new File("plugins/tntrun/arenas/" + Main.currentarena + ".yml");
 				YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-				double x = (double) config.getDouble("Arena.lobby.x");
-				double y = (double) config.getDouble("Arena.lobby.y");
-				double z = (double) config.getDouble("Arena.lobby.z");
+				double x = config.getDouble("Arena.lobby.x");
+				double y = config.getDouble("Arena.lobby.y");
+				double z = config.getDouble("Arena.lobby.z");
 				float yaw = (float) config.getDouble("Arena.lobby.yaw");
 				float pitch = (float) config.getDouble("Arena.lobby.pitch");
 				World world = Bukkit.getWorld(config.getString("Arena.lobby.world"));

@@ -23,15 +23,13 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class QuitListener implements Listener {
 
-	@SuppressWarnings("static-access")
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		final Player p = e.getPlayer();
 		// The empty quit message suppresses the default one, because the configured "quitmessage"
 		// is broadcast instead.
 		e.setQuitMessage("");
-		TNTRunAPI tntapi = new TNTRunAPI();
-		if(tntapi.currentGameState == 0) {
+		if(TNTRunAPI.currentGameState == 0) {
 			// This runs 5 ticks later, so the online count no longer includes the leaving player.
 			Bukkit.getScheduler().runTaskLater(Main.getPlugin(), new Runnable() {
 				
@@ -46,7 +44,7 @@ public class QuitListener implements Listener {
 					}
 				}
 			}, 5L);
-		} else if(tntapi.currentGameState == GameState.INGAMESTATE) {
+		} else if(TNTRunAPI.currentGameState == GameState.INGAMESTATE) {
 			Bukkit.getScheduler().runTaskLater(Main.getPlugin(), new Runnable() {
 				
 				@Override

@@ -66,8 +66,7 @@ public class Main extends JavaPlugin {
 		Random r = new Random();
 		// Picks a random entry from the "Arenas" list in ArenaCMD.config. An empty list makes
 		// nextInt(0) throw IllegalArgumentException, which aborts enabling.
-		String arena =  (String) ArenaCMD.config.getStringList("Arenas").get(r.nextInt(ArenaCMD.config.getStringList("Arenas").size()));
-		currentarena = arena;
+		currentarena = ArenaCMD.config.getStringList("Arenas").get(r.nextInt(ArenaCMD.config.getStringList("Arenas").size()));
 
 
 		// Every 20 ticks (1 s), each player's scoreboard is rebuilt: the waiting layout in
@@ -186,7 +185,7 @@ public class Main extends JavaPlugin {
 										sandBlock.setType(Material.AIR);
 										tntBlock.setType(Material.AIR);
 									}
-								}, 1 * getConfig().getInt("TNT-Fall-Time"));
+								}, getConfig().getInt("TNT-Fall-Time"));
 
 
 							}		

@@ -49,10 +49,6 @@ public class Scoreboard {
 		obj.setDisplayName(titel);
 
 
-		String uhrzeit1 = Bukkit.getOnlinePlayers().size() + "";
-		String uhrzeit2 = Bukkit.getMaxPlayers() + "";
-
-
 		// Read from a path relative to the working directory on every call, so file edits appear
 		// on the next refresh.
 		final File file = new File("plugins/tntrun/scoreboard.yml");
@@ -135,10 +131,6 @@ public class Scoreboard {
 		obj.setDisplayName(titel);
 
 		//set titel
-
-		String uhrzeit1 = Bukkit.getOnlinePlayers().size() + "";
-		String uhrzeit2 = Bukkit.getMaxPlayers() + "";
-
 
 		final File file = new File("plugins/tntrun/scoreboard.yml");
 		final YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
