@@ -1,8 +1,7 @@
 package de.norvavel.tnt.api;
 
 /**
- * Numeric game states. LobbyCountDown sets TNTRunAPI.currentGameState to 1, which matches
- * INGAMESTATE.
+ * Numeric game states, held in TNTRunAPI.currentGameState.
  */
 public abstract class GameState {
 

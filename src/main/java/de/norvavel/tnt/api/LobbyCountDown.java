@@ -96,7 +96,7 @@ public class LobbyCountDown {
 				  if(countdown == 0) {
 					  Bukkit.broadcastMessage("§a§lThe Game has started!");
 					  Bukkit.broadcastMessage(" ");
-					  TNTRunAPI.currentGameState = 1;
+					  TNTRunAPI.currentGameState = GameState.INGAMESTATE;
 					  Bukkit.broadcastMessage("§7Map: §a" + Main.currentarena);
 					  
 					  // Reads the arena file written by /arena setlobby. Every online player is

@@ -3,8 +3,8 @@ package de.norvavel.tnt.api;
 public class TNTRunAPI {
 
 	/**
-	 * Starts at 0 (LOBBYSTATE). The lobby countdown sets it to 1 when the game begins.
+	 * Starts at LOBBYSTATE. The lobby countdown sets it to INGAMESTATE when the game begins.
 	 */
-	public static int currentGameState = 0;
+	public static int currentGameState = GameState.LOBBYSTATE;
 	
 }

@@ -29,7 +29,7 @@ public class QuitListener implements Listener {
 		// The empty quit message suppresses the default one, because the configured "quitmessage"
 		// is broadcast instead.
 		e.setQuitMessage("");
-		if(TNTRunAPI.currentGameState == 0) {
+		if(TNTRunAPI.currentGameState == GameState.LOBBYSTATE) {
 			// This runs 5 ticks later, so the online count no longer includes the leaving player.
 			Bukkit.getScheduler().runTaskLater(Main.getPlugin(), new Runnable() {
 				
