@@ -26,7 +26,7 @@ public class ArenaCMD implements CommandExecutor {
 	 */
 	public static ArrayList<Player> inSetup = new ArrayList<Player>();
 	public static HashMap<Player, Integer> step = new HashMap<Player, Integer>();
-	public static HashMap<Player, String> getSetup = new HashMap<Player, String>();
+	public static HashMap<Player, String> setupArena = new HashMap<Player, String>();
 	
 	/**
 	 * Index of all arena names. It is loaded once when the class loads and saved again after each
@@ -82,7 +82,7 @@ public class ArenaCMD implements CommandExecutor {
 								
 								inSetup.add(p);
 								step.put(p, 1);
-								getSetup.put(p, arena);
+								setupArena.put(p, arena);
 								
 								config.set("Arenas", arenas);
 								try {
@@ -120,7 +120,7 @@ public class ArenaCMD implements CommandExecutor {
 							// return null here.
 							if(step.get(p).equals(1)) {
 								
-								String arena = getSetup.get(p);
+								String arena = setupArena.get(p);
 								
 								File file = new File("plugins/tntrun/arenas/" + arena + ".yml");
 								// This local config shadows the static arenas index. Only the
@@ -167,7 +167,7 @@ public class ArenaCMD implements CommandExecutor {
 						if(inSetup.contains(p)) {
 							if(step.get(p).equals(2)) {
 								
-								String arena = getSetup.get(p);
+								String arena = setupArena.get(p);
 								
 								File file = new File("plugins/tntrun/arenas/" + arena + ".yml");
 								YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -202,7 +202,7 @@ public class ArenaCMD implements CommandExecutor {
 						if(inSetup.contains(p)) {
 							if(step.get(p).equals(3)) {
 								
-								String arena = getSetup.get(p);
+								String arena = setupArena.get(p);
 								
 								File file = new File("plugins/tntrun/arenas/" + arena + ".yml");
 								YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
@@ -252,7 +252,7 @@ public class ArenaCMD implements CommandExecutor {
 								// Clearing all setup state lets the player start another create.
 								step.remove(p);
 								inSetup.remove(p);
-								getSetup.remove(p);
+								setupArena.remove(p);
 								
 							}else {
 								p.sendMessage("§cYou are not at this step yet.");

@@ -60,10 +60,10 @@ public class QuitListener implements Listener {
 						winner.sendMessage("§a§lYou won!!");
 						TNTRunAPI.currentGameState = GameState.ENDINGSTATE;
 						for(Player all : Bukkit.getOnlinePlayers()) {
-							for(String all1 : Main.getPlugin().getConfig().getStringList("gameend")) {
+							for(String str : Main.getPlugin().getConfig().getStringList("gameend")) {
 								// %2% and %3% fall back to the winner's display name when platz has no
 								// entry for that place.
-								all.sendMessage(all1.replace("â–¬", "▬").replace("&", "§").replace("%1%", winner.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, winner).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, winner).getDisplayName()));
+								all.sendMessage(str.replace("â–¬", "▬").replace("&", "§").replace("%1%", winner.getDisplayName()).replace("%2%", Main.platz.getOrDefault(2, winner).getDisplayName()).replace("%3%", Main.platz.getOrDefault(3, winner).getDisplayName()));
 							}
 								
 						}

@@ -18,7 +18,7 @@ public class SpectatorListener implements Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onInventory(InventoryClickEvent e) {
+	public void onSettingsClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 			// Menus are recognised by title, including the colour code, ignoring case.
 			if(e.getInventory().getName().equalsIgnoreCase("§8Spectator Settings")) {
@@ -83,7 +83,7 @@ public class SpectatorListener implements Listener {
 		}
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onInv(InventoryClickEvent e) {
+	public void onTeleporterClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		if(e.getInventory().getName().equalsIgnoreCase("§8Teleporter")) {
 			e.setCancelled(true);
@@ -103,7 +103,7 @@ public class SpectatorListener implements Listener {
 		}
 	}
 	@EventHandler
-	public void onInv2(InventoryClickEvent e) {
+	public void onOwnInventoryClick(InventoryClickEvent e) {
         // Clicks in the player's own inventory are cancelled while in adventure mode, so hotbar
         // items stay in place.
         if (e.getInventory().getHolder() != null) {

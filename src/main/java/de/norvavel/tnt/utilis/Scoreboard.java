@@ -73,30 +73,30 @@ public class Scoreboard {
 				// %status% takes config "status1", %status1% takes "status2" and %status2% takes
 				// "status3". Each of them fills in %seconds% from the countdown. %maxplayers%
 				// comes from the plugin config, not from the server limit.
-				ScoreboardScore s0 = new ScoreboardScore(scoreboard, obj, config.getString("Scoreboard.waiting.line" + i).replace("&", "§").replace("%date%", datum).replace("%players%", Bukkit.getOnlinePlayers().size() + "").replace("%maxplayers%", Main.getPlugin().getConfig().getInt("MaxPlayers") + "").replace("%map%", Main.currentarena).replace("%status%", Main.getPlugin().getConfig().getString("status1").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")).replace("%status1%", Main.getPlugin().getConfig().getString("status2").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")).replace("%status2%", Main.getPlugin().getConfig().getString("status3").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")));
-				s0.setScore(i);
+				ScoreboardScore score = new ScoreboardScore(scoreboard, obj, config.getString("Scoreboard.waiting.line" + i).replace("&", "§").replace("%date%", datum).replace("%players%", Bukkit.getOnlinePlayers().size() + "").replace("%maxplayers%", Main.getPlugin().getConfig().getInt("MaxPlayers") + "").replace("%map%", Main.currentarena).replace("%status%", Main.getPlugin().getConfig().getString("status1").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")).replace("%status1%", Main.getPlugin().getConfig().getString("status2").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")).replace("%status2%", Main.getPlugin().getConfig().getString("status3").replace("&", "§").replace("%seconds%", LobbyCountDown.countdown1 + "")));
+				score.setScore(i);
 
-				PacketPlayOutScoreboardScore ps0 = new PacketPlayOutScoreboardScore(s0);
+				PacketPlayOutScoreboardScore scorePacket = new PacketPlayOutScoreboardScore(score);
 
-				sendPacket(p, ps0);
+				sendPacket(p, scorePacket);
 			}else {
 				// each blank line needs a distinct color code so the entries stay unique
-				String hilfsint = i + "";
+				String colorCode = i + "";
 				// Rows 1 to 9 use §1 to §9, and rows 10, 11 and 12 use §0, §a and §b.
 				if(i == 10){
-					hilfsint = "0";
+					colorCode = "0";
 				}else if(i == 11){
-					hilfsint = "a";
+					colorCode = "a";
 				}else if(i == 12){
-					hilfsint = "b";
+					colorCode = "b";
 				}
-				ScoreboardScore s0 = new ScoreboardScore(scoreboard, obj, "§" + hilfsint + 	" ");
+				ScoreboardScore score = new ScoreboardScore(scoreboard, obj, "§" + colorCode + 	" ");
 
-				s0.setScore(i);
+				score.setScore(i);
 
-				PacketPlayOutScoreboardScore ps0 = new PacketPlayOutScoreboardScore(s0);
+				PacketPlayOutScoreboardScore scorePacket = new PacketPlayOutScoreboardScore(score);
 
-				sendPacket(p, ps0);
+				sendPacket(p, scorePacket);
 			}
 
 		}
@@ -148,29 +148,29 @@ public class Scoreboard {
 			if(!config.getString("Scoreboard.ingame.line" + i).equalsIgnoreCase("%null%")) {
 
 				//coins doublejump
-				ScoreboardScore s0 = new ScoreboardScore(scoreboard, obj, config.getString("Scoreboard.ingame.line" + i).replace("&", "§").replace("%date%", datum).replace("%players%", Main.ingame.size() + "").replace("%coins%", "0").replace("%doublejump%", "§c0§7/5"));
-				s0.setScore(i);
+				ScoreboardScore score = new ScoreboardScore(scoreboard, obj, config.getString("Scoreboard.ingame.line" + i).replace("&", "§").replace("%date%", datum).replace("%players%", Main.ingame.size() + "").replace("%coins%", "0").replace("%doublejump%", "§c0§7/5"));
+				score.setScore(i);
 
-				PacketPlayOutScoreboardScore ps0 = new PacketPlayOutScoreboardScore(s0);
+				PacketPlayOutScoreboardScore scorePacket = new PacketPlayOutScoreboardScore(score);
 
-				sendPacket(p, ps0);
+				sendPacket(p, scorePacket);
 			}else {
 				// each blank line needs a distinct color code so the entries stay unique
-				String hilfsint = i + "";
+				String colorCode = i + "";
 				if(i == 10){
-					hilfsint = "0";
+					colorCode = "0";
 				}else if(i == 11){
-					hilfsint = "a";
+					colorCode = "a";
 				}else if(i == 12){
-					hilfsint = "b";
+					colorCode = "b";
 				}
-				ScoreboardScore s0 = new ScoreboardScore(scoreboard, obj, "§" + hilfsint + 	" ");
+				ScoreboardScore score = new ScoreboardScore(scoreboard, obj, "§" + colorCode + 	" ");
 
-				s0.setScore(i);
+				score.setScore(i);
 
-				PacketPlayOutScoreboardScore ps0 = new PacketPlayOutScoreboardScore(s0);
+				PacketPlayOutScoreboardScore scorePacket = new PacketPlayOutScoreboardScore(score);
 
-				sendPacket(p, ps0);
+				sendPacket(p, scorePacket);
 			}
 
 		}
